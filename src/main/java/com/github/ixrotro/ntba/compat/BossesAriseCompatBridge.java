@@ -266,10 +266,6 @@ public final class BossesAriseCompatBridge {
             invoke(persistentData, "putBoolean", BLACK_FLAME_IMMUNE_TAG, true);
         }
 
-        if (profile.ashlordPhaseRegenLock()) {
-            applyAshlordRegenLock(entity, profile);
-        }
-
         // Skills are granted only once per entity.
         if (!alreadyApplied) {
             for (String skillId : profile.skillIds()) {
@@ -281,6 +277,10 @@ public final class BossesAriseCompatBridge {
             }
 
             invoke(persistentData, "putBoolean", APPLIED_TAG, true);
+        }
+
+        if (profile.ashlordPhaseRegenLock()) {
+            applyAshlordRegenLock(entity, profile);
         }
     }
 
