@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public final class Registry<T> {
@@ -23,6 +24,10 @@ public final class Registry<T> {
 
     public T get(ResourceLocation id) {
         return byId.computeIfAbsent(id, unregistered);
+    }
+
+    public T get(ResourceKey<T> key) {
+        return get(key.location());
     }
 
     public ResourceLocation getKey(T value) {

@@ -9,23 +9,25 @@ import java.util.WeakHashMap;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.fml.ModList;
 
 public final class SkillAPI {
-    private static final ResourceLocation REGISTRY_KEY = ResourceLocation.fromNamespaceAndPath("manascore", "skills");
+    private static final ResourceKey<Registry<ResourceLocation>> REGISTRY_KEY =
+            ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("manascore", "skills"));
     private static final Map<LivingEntity, Skills> STORAGES = new WeakHashMap<>();
 
     static {
-        BuiltInRegistries.REGISTRY.register(REGISTRY_KEY,
+        BuiltInRegistries.REGISTRY.register(REGISTRY_KEY.location(),
                 new Registry<ResourceLocation>(id -> ModList.get().isLoaded(id.namespace()) ? id : null));
     }
 
     private SkillAPI() {
     }
 
-    public static ResourceLocation getRegistryKey() {
+    public static ResourceKey<Registry<ResourceLocation>> getRegistryKey() {
         return REGISTRY_KEY;
     }
 

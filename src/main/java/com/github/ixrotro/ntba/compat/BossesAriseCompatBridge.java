@@ -3,6 +3,7 @@ package com.github.ixrotro.ntba.compat;
 import com.github.ixrotro.ntba.NtbaMod;
 import com.github.ixrotro.ntba.config.NtbaBossesAriseCompatConfig;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -456,7 +457,7 @@ public final class BossesAriseCompatBridge {
     }
 
     private static Object invoke(Class<?> type, Object target, String methodName, Object... args) throws ReflectiveOperationException {
-        Method method = findMethod(type, methodName, args.length);
+        Method method = findMethod(type, methodName, args);
         if (method == null) {
             throw new NoSuchMethodException(type.getName() + "#" + methodName + "/" + args.length);
         }
@@ -471,13 +472,23 @@ public final class BossesAriseCompatBridge {
         }
     }
 
-    private static Method findMethod(Class<?> type, String methodName, int argCount) {
+    private static Method findMethod(Class<?> type, String methodName, Object[] args) {
         for (Method method : type.getMethods()) {
-            if (method.getName().equals(methodName) && method.getParameterCount() == argCount) {
+            if (method.getName().equals(methodName) && method.getParameterCount() == args.length && accepts(method, args)) {
                 return method;
             }
         }
         return null;
+    }
+
+    private static boolean accepts(Method method, Object[] args) {
+        Class<?>[] parameterTypes = MethodType.methodType(void.class, method.getParameterTypes()).wrap().parameterArray();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] != null && !parameterTypes[i].isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
