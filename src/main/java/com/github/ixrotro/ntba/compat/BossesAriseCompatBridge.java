@@ -13,7 +13,6 @@ import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -218,7 +217,7 @@ public final class BossesAriseCompatBridge {
             return;
         }
 
-        ResourceLocation effectId = BuiltInRegistries.MOB_EFFECT.getKey((MobEffect) instance.getEffect().value());
+        ResourceLocation effectId = BuiltInRegistries.MOB_EFFECT.getKey(instance.getEffect().value());
         if (FEAR_EFFECT_ID.equals(effectId) || MAGICULE_POISON_EFFECT_ID.equals(effectId)) {
             event.setResult(MobEffectEvent.Applicable.Result.DO_NOT_APPLY);
         }
