@@ -362,8 +362,7 @@ public final class BossesAriseCompatBridge {
         Object skills = invokeStatic(SKILL_API, "getSkillsFrom", entity);
         Object skillKey = invokeStatic("net.minecraft.resources.ResourceLocation", "tryParse", skillId);
         Object result = invoke(skills, "getSkill", skillKey);
-        boolean present = (Boolean) invoke(result, "isPresent");
-        if (!present) {
+        if (!(Boolean) invoke(result, "isPresent")) {
             return;
         }
 
@@ -406,8 +405,7 @@ public final class BossesAriseCompatBridge {
             return;
         }
 
-        boolean alreadyHas = (Boolean) invokeStatic(SKILL_UTILS, "hasSkill", entity, skill);
-        if (!alreadyHas) {
+        if (!(Boolean) invokeStatic(SKILL_UTILS, "hasSkill", entity, skill)) {
             invokeStatic(SKILL_HELPER, "learnSkill", entity, skill);
         }
     }
