@@ -57,9 +57,9 @@ public final class BossesAriseCompatBridge {
     private static final ResourceLocation SANDWORM_ID = id("sandworm");
     private static final ResourceLocation INFERNAL_DRAGON_ID = id("infernal_dragon");
 
-    private static final ResourceLocation FEAR_EFFECT_ID = ResourceLocation.fromNamespaceAndPath("tensura", "fear");
+    private static final ResourceLocation FEAR_EFFECT_ID = ResourceLocation.fromNamespaceAndPath(TENSURA_MODID, "fear");
     private static final ResourceLocation MAGICULE_POISON_EFFECT_ID =
-            ResourceLocation.fromNamespaceAndPath("tensura", "magicule_poison");
+            ResourceLocation.fromNamespaceAndPath(TENSURA_MODID, "magicule_poison");
 
     private static final BossProfile KRAKEN = new BossProfile(
             200_000.0D, 300_000.0D,
